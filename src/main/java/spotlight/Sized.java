@@ -1,0 +1,9 @@
+package spotlight;
+
+/**
+ * Anything with a pixel height and width that a highlight can frame.
+ */
+public interface Sized {
+    int getHeight();
+    int getWidth();
+}
