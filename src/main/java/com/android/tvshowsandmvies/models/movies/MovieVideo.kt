@@ -1,0 +1,5 @@
+package com.android.tvshowsandmvies.models.movies
+
+data class MovieVideo(
+    val title: String,
+)
