@@ -22,8 +22,8 @@ import java.util.Date
  * InstalledAppActivity.onResume looks for, then prompts its install. A failed download leaves no
  * file behind and is told in a Toast.
  */
+@Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
 class ApkDownloader(private val activity: Activity) : AsyncTask<String, Void, File?>() {
-    @Deprecated("AsyncTask")
     override fun doInBackground(vararg urls: String): File? {
         val date = SimpleDateFormat("ddMyyyy").format(Date())
         val apkStorage = File(activity.filesDir, "TrivisionTV")
@@ -40,7 +40,6 @@ class ApkDownloader(private val activity: Activity) : AsyncTask<String, Void, Fi
         }
     }
 
-    @Deprecated("AsyncTask")
     override fun onPostExecute(apk: File?) {
         if (apk == null) {
             Toast.makeText(activity, R.string.download_failed, Toast.LENGTH_LONG).show()

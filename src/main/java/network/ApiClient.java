@@ -1,5 +1,7 @@
 package network;
 
+import android.net.Uri;
+
 import com.android.tvshowsandmvies.models.movies.MovieVideo;
 import com.android.tvshowsandmvies.models.movies.NewModel.Category;
 import com.google.gson.Gson;
@@ -12,7 +14,6 @@ import java.io.Reader;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -33,8 +34,7 @@ public final class ApiClient {
 
     public static final class Service {
         public d_2<List<Category>> getMovieCategories(String authId, String appName) {
-            String url = baseUrl + "getMovieCategories?auth_id=" + URLEncoder.encode(authId, StandardCharsets.UTF_8)
-                    + "&app_name=" + URLEncoder.encode(appName, StandardCharsets.UTF_8);
+            String url = baseUrl + "getMovieCategories?auth_id=" + Uri.encode(authId) + "&app_name=" + Uri.encode(appName);
             return get(url, new TypeToken<List<Category>>() {}.getType());
         }
 

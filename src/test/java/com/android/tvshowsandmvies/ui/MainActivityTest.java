@@ -1,5 +1,6 @@
 package com.android.tvshowsandmvies.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,7 @@ public class MainActivityTest {
         n_2 base = n_2.a_2();
         assertEquals(View.VISIBLE, state.h);
         assertEquals(View.GONE, state.i);
-        assertEquals(base.a + "" + base.b + base.c + base.d + base.e + base.f + base.g,
-                state.a + "" + state.b + state.c + state.d + state.e + state.f + state.g);
+        assertArrayEquals(new int[] {base.a, base.b, base.c, base.d, base.e, base.f, base.g},
+                new int[] {state.a, state.b, state.c, state.d, state.e, state.f, state.g});
     }
 }
