@@ -50,7 +50,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 }
             }
         } catch (Exception exception) {
-
+            exception.printStackTrace();
         }
     }
 }

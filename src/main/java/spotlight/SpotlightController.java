@@ -45,7 +45,7 @@ public final class SpotlightController {
                 if (wrappedListener != null && adapterview != null) {
                     wrappedListener.onItemSelected(adapterview, view, i, l);
                 }
-                if (selectedView == null) {
+                if (view == null) {
                     return;
                 }
                 selectedView = view;

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -124,10 +125,10 @@ public class SpotlightTest {
     }
 
     @Test
-    public void theSideListHidesTheFrameAndTheVideosShowItAgain() throws Exception {
+    public void theSideListHidesTheFrameTheVideosShowItAgainAndANewSideRowTakesIt() throws Exception {
         HttpServer server = MovieApiServer.start(0, Path.of("stubs/catalogue.tsv"));
         ApiClient.baseUrl = "http://localhost:" + server.getAddress().getPort() + "/";
-        MovieSubCategoryActivity.selectedCategory = new Category("Action", List.of(new ChildCategory("1", "Classics")));
+        MovieSubCategoryActivity.selectedCategory = new Category("Action", List.of(new ChildCategory("1", "Classics"), new ChildCategory("2", "New Releases")));
         MovieSubCategoryActivity activity = Robolectric.setupActivity(MovieSubCategoryActivity.class);
         settle();
         await(() -> activity.videos != null);
@@ -151,6 +152,12 @@ public class SpotlightTest {
         settle();
         assertEquals(View.INVISIBLE, overlay(activity).getVisibility());
         assertEquals(1f, grid.getChildAt(1).getScaleX(), 0.001f);
+
+        // A new row in the side list takes the frame, though focus came from the videos.
+        side.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        settle();
+        assertEquals(View.VISIBLE, overlay(activity).getVisibility());
+        assertEquals(1.1f, side.getSelectedView().getScaleX(), 0.001f);
     }
 
     @Test

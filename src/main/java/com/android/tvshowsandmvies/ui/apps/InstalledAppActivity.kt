@@ -180,7 +180,8 @@ class InstalledAppActivity : q_2(){
                 } else {
                     val promptInstall: Intent
                     promptInstall = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    promptInstall.setData(uri)
+                    promptInstall.setDataAndType(uri, "application/vnd.android.package-archive")
+                    promptInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     intent = promptInstall
                 }
 
