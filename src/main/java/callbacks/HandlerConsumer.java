@@ -2,15 +2,15 @@ package callbacks;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import sa.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands each value that a request delivers to its handler.
  */
 public class HandlerConsumer<T> implements Consumer<T> {
-    public final l_2 handler;
+    public final Function1 handler;
 
-    public HandlerConsumer(l_2 handler) {
+    public HandlerConsumer(Function1 handler) {
         this.handler = handler;
     }
 

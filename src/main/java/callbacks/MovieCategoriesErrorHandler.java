@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.android.tvshowsandmvies.ui.movie.MovieMainActivity;
 
-import la.g_2;
-import sa.l_2;
-import ta.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides the progress and shows the empty state when the categories can't be had.
  */
-public final class MovieCategoriesErrorHandler extends i_2 implements l_2 {
+public final class MovieCategoriesErrorHandler extends Lambda implements Function1 {
     public final MovieMainActivity activity;
 
     public MovieCategoriesErrorHandler(MovieMainActivity activity) {
@@ -23,6 +23,6 @@ public final class MovieCategoriesErrorHandler extends i_2 implements l_2 {
     public final Object invoke(Object o) {
         activity.binding.progress.setVisibility(View.GONE);
         activity.binding.noItemMovieMain.setVisibility(View.VISIBLE);
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,14 +9,14 @@ import databinding.ActivityMovieMainBinding;
 
 import java.util.List;
 
-import la.g_2;
-import sa.l_2;
-import ta.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides the progress and hands the categories to the fragment, or shows the empty state.
  */
-public final class MovieCategoriesSuccessHandler extends i_2 implements l_2 {
+public final class MovieCategoriesSuccessHandler extends Lambda implements Function1 {
     public final MovieMainActivity activity;
 
     public MovieCategoriesSuccessHandler(MovieMainActivity activity) {
@@ -37,6 +37,6 @@ public final class MovieCategoriesSuccessHandler extends i_2 implements l_2 {
             binding.dataFragment.setVisibility(View.VISIBLE);
             activity.categoryAdapter.setCategories(categories);
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class SubCategoryDelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.selectedCatPos.c(position, MovieSubCategoryActivity.properties[0]);
+        activity.selectedCatPos.setValue(activity, MovieSubCategoryActivity.properties[0], position);
     }
 }

@@ -11,14 +11,14 @@ import fragments.MovieVideoFragment;
 
 import java.util.List;
 
-import la.g_2;
-import sa.l_2;
-import ta.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the loaded movies, shows them, and marks the child category they were requested for.
  */
-public final class SubCategoryMoviesSuccessHandler extends i_2 implements l_2 {
+public final class SubCategoryMoviesSuccessHandler extends Lambda implements Function1 {
     public final MovieSubCategoryActivity activity;
     public final int position;
 
@@ -32,11 +32,11 @@ public final class SubCategoryMoviesSuccessHandler extends i_2 implements l_2 {
     public final Object invoke(Object o) {
         List<MovieVideo> videos = (List<MovieVideo>) o;
         activity.videos = videos;
-        activity.videoAdapter.videosDelegate.c(videos, MovieVideoFragment.delegatedProperties[0]);
+        activity.videoAdapter.videosDelegate.setValue(activity.videoAdapter, MovieVideoFragment.delegatedProperties[0], videos);
         ActivityMovieSubCategoryBinding binding = activity.binding;
         binding.progressChild.setVisibility(View.GONE);
         binding.movieNoItemAvaliable.setVisibility(videos.isEmpty() ? View.VISIBLE : View.GONE);
         binding.movieSubCategoryList.setItemChecked(position, true);
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,6 @@ import androidx.core.content.FileProvider
 
 import com.android.trivisiontv.R
 
-import za.e_2
-
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -28,7 +26,7 @@ class ApkDownloader(private val activity: Activity) : AsyncTask<String, Void, Fi
         val date = SimpleDateFormat("ddMyyyy").format(Date())
         val apkStorage = File(activity.filesDir, "TrivisionTV")
         apkStorage.mkdirs()
-        val outputFile = File(apkStorage, "platinum_${e_2.k(date)}.apk")
+        val outputFile = File(apkStorage, "platinum_${date.trim()}.apk")
         val partFile = File(apkStorage, outputFile.name + ".part")
         return try {
             URL(urls[0]).openStream().use { input -> partFile.outputStream().use { input.copyTo(it) } }

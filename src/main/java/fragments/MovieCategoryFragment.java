@@ -16,20 +16,20 @@ import com.android.tvshowsandmvies.ui.SpotlightOverlay;
 import java.util.Collections;
 import java.util.List;
 
-import sa.l_2;
-import sa.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Shows the movie categories in a focusable grid. Focusing one calls onSelect(category, position,
  * total) and clicking one calls onClick(category).
  */
 public final class MovieCategoryFragment extends Fragment implements GridAdapter.Cells {
-    public final l_2 onClick;
-    public final q_2 onSelect;
+    public final Function1 onClick;
+    public final Function3 onSelect;
     public final GridAdapter adapter = new GridAdapter(this);
     public List<Category> categories = Collections.emptyList();
 
-    public MovieCategoryFragment(l_2 onClick, q_2 onSelect) {
+    public MovieCategoryFragment(Function1 onClick, Function3 onSelect) {
         this.onClick = onClick;
         this.onSelect = onSelect;
     }
@@ -61,7 +61,7 @@ public final class MovieCategoryFragment extends Fragment implements GridAdapter
 
     @Override
     public void focused(int position) {
-        onSelect.b(categories.get(position), position, categories.size());
+        onSelect.invoke(categories.get(position), position, categories.size());
     }
 
     @Override

@@ -20,11 +20,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import sa.q_2;
-
-import ta.k_2;
-
-import xa.e_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows videos in a focusable grid. videosDelegate takes the full list and shows it; searchTextDelegate
@@ -35,28 +34,28 @@ public final class MovieVideoFragment extends Fragment implements GridAdapter.Ce
     /**
      * Index 0 is videosDelegate and index 1 is searchTextDelegate.
      */
-    public static final e_2<Object>[] delegatedProperties = new e_2[] {
-            new k_2(MovieVideoFragment.class, "videos", "getVideos()Ljava/util/List;"),
-            new k_2(MovieVideoFragment.class, "searchText", "getSearchText()Ljava/lang/String;")
+    public static final KProperty<Object>[] delegatedProperties = new KProperty[] {
+            new MutablePropertyReference1Impl(MovieVideoFragment.class, "videos", "getVideos()Ljava/util/List;", 0),
+            new MutablePropertyReference1Impl(MovieVideoFragment.class, "searchText", "getSearchText()Ljava/lang/String;", 0)
     };
-    public final q_2 onClick;
-    public final q_2 onSelect;
+    public final Function3 onClick;
+    public final Function3 onSelect;
     public final GridAdapter adapter = new GridAdapter(this);
     public List<MovieVideo> allVideos = Collections.emptyList();
     public List<MovieVideo> shownVideos = Collections.emptyList();
 
-    public final va.a_2<List<MovieVideo>> videosDelegate = new va.a_2<List<MovieVideo>>(null) {
+    public final ObservableProperty<List<MovieVideo>> videosDelegate = new ObservableProperty<List<MovieVideo>>(null) {
         @Override
-        public void a(Object oldValue, Object newValue, e_2 property) {
-            allVideos = newValue == null ? Collections.emptyList() : (List<MovieVideo>) newValue;
+        protected void afterChange(KProperty<?> property, List<MovieVideo> oldValue, List<MovieVideo> newValue) {
+            allVideos = newValue == null ? Collections.emptyList() : newValue;
             show(allVideos);
         }
     };
 
-    public final va.a_2<String> searchTextDelegate = new va.a_2<String>("") {
+    public final ObservableProperty<String> searchTextDelegate = new ObservableProperty<String>("") {
         @Override
-        public void a(Object oldValue, Object newValue, e_2 property) {
-            String query = ((String) newValue).toLowerCase(Locale.ROOT);
+        protected void afterChange(KProperty<?> property, String oldValue, String newValue) {
+            String query = newValue.toLowerCase(Locale.ROOT);
             List<MovieVideo> found = new ArrayList<>();
             for (MovieVideo video : allVideos) {
                 if (video.getTitle().toLowerCase(Locale.ROOT).contains(query)) {
@@ -67,7 +66,7 @@ public final class MovieVideoFragment extends Fragment implements GridAdapter.Ce
         }
     };
 
-    public MovieVideoFragment(q_2 onClick, q_2 onSelect) {
+    public MovieVideoFragment(Function3 onClick, Function3 onSelect) {
         this.onClick = onClick;
         this.onSelect = onSelect;
     }
@@ -101,11 +100,11 @@ public final class MovieVideoFragment extends Fragment implements GridAdapter.Ce
 
     @Override
     public void focused(int position) {
-        onSelect.b(shownVideos.get(position), position, shownVideos.size());
+        onSelect.invoke(shownVideos.get(position), position, shownVideos.size());
     }
 
     @Override
     public void clicked(int position) {
-        onClick.b(shownVideos.get(position), shownVideos, position);
+        onClick.invoke(shownVideos.get(position), shownVideos, position);
     }
 }

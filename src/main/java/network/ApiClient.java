@@ -17,8 +17,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import u9.d_2;
-
 /**
  * The movie API. baseUrl is a setting: the system property api.base.url, or else the stand-in
  * server on this machine. Each request runs when it is subscribed, on the scheduler the caller
@@ -33,24 +31,24 @@ public final class ApiClient {
     }
 
     public static final class Service {
-        public d_2<List<Category>> getMovieCategories(String authId, String appName) {
+        public Single<List<Category>> getMovieCategories(String authId, String appName) {
             String url = baseUrl + "getMovieCategories?auth_id=" + Uri.encode(authId) + "&app_name=" + Uri.encode(appName);
             return get(url, new TypeToken<List<Category>>() {}.getType());
         }
 
-        public d_2<List<MovieVideo>> getMoviesByUrl(String url) {
+        public Single<List<MovieVideo>> getMoviesByUrl(String url) {
             return get(url, new TypeToken<List<MovieVideo>>() {}.getType());
         }
     }
 
-    private static <T> d_2<T> get(String url, Type type) {
-        return new d_2<>(Single.fromCallable(() -> {
+    private static <T> Single<T> get(String url, Type type) {
+        return Single.fromCallable(() -> {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
                 return gson.<T>fromJson(reader, type);
             } finally {
                 connection.disconnect();
             }
-        }));
+        });
     }
 }

@@ -10,8 +10,8 @@ import android.util.Log
 import android.view.View
 
 import androidx.core.content.FileProvider
-import androidx.fragment.app.a_2
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentTransaction
 
 import com.android.trivisiontv.R
 
@@ -23,15 +23,13 @@ import download.ApkDownloader
 
 import databinding.ActivityInstalledAppBinding
 
-import za.e_2
-
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class InstalledAppActivity : q_2(){
+class InstalledAppActivity : FragmentActivity(){
 
-    private var fragmentManager: a_2? = null
+    private var fragmentTransaction: FragmentTransaction? = null
     private var appListFragment : AppListFragment? = null
     private var installAttempts = 0
     private var binding: ActivityInstalledAppBinding? = null
@@ -40,7 +38,7 @@ class InstalledAppActivity : q_2(){
         binding = ActivityInstalledAppBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         AppState.pendingPackage = ""
-        fragmentManager = h()?.let { a_2(it) }
+        fragmentTransaction = supportFragmentManager.beginTransaction()
         appListFragment = AppListFragment( { packageName ->
             if(packageName == "com.platinum.fivek"){
                 val platinumApp = packageManager.getLaunchIntentForPackage("com.platinum.fivek")
@@ -106,8 +104,8 @@ class InstalledAppActivity : q_2(){
             binding!!.gridsize.text = "${selectedPosition+1}/${totalItems}"
 
         }).also { appListFragment = it }
-        fragmentManager?.c(R.id.dataFragment, appListFragment!!, null, 1)
-        fragmentManager?.e()
+        fragmentTransaction?.add(R.id.dataFragment, appListFragment!!, null)
+        fragmentTransaction?.commit()
 
         var displayList = ArrayList<String>()
         displayList.add("com.world.magic.mainplayer")
@@ -155,7 +153,7 @@ class InstalledAppActivity : q_2(){
             val date = SimpleDateFormat("ddMyyyy").format(Date())
             val apkStorage = File(filesDir, "TrivisionTV")
             apkStorage.mkdirs()
-            val fileName = "platinum_${e_2.k(date)}.apk"
+            val fileName = "platinum_${date.trim()}.apk"
             val outputFile = File(apkStorage, fileName)
             if (outputFile.exists()){
                 var intent: Intent
@@ -163,7 +161,7 @@ class InstalledAppActivity : q_2(){
                 val date = SimpleDateFormat("ddMyyyy").format(Date())
                 val apkStorage = File(filesDir, "TrivisionTV")
                 apkStorage.mkdirs()
-                val fileName = "platinum_${e_2.k(date)}.apk"
+                val fileName = "platinum_${date.trim()}.apk"
                 val outputFile = File(apkStorage, fileName)
 
                 val url = "com.android.trivisiontv.provider"

@@ -16,16 +16,15 @@ import java.util.List;
  * fields, as selectedCategory reaches MovieSubCategoryActivity.
  */
 public final class MovieDetailActivity extends Activity {
-    public static final Companion companion = new Companion();
     public static MovieVideo selectedVideo;
-    public static List<MovieVideo> videos;
+    public static List<? extends MovieVideo> videos;
     /** The flag that the caller passes; false from the sub-category screen. */
     public static boolean flag;
     public static String position;
     public static String catId;
 
     public static final class Companion {
-        public static void start(Context context, MovieVideo video, List<MovieVideo> videos, boolean flag,
+        public static void start(Context context, MovieVideo video, List<? extends MovieVideo> videos, boolean flag,
                 String position, String catId) {
             MovieDetailActivity.selectedVideo = video;
             MovieDetailActivity.videos = videos;

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-
-import ca.b_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
 
 import callbacks.MovieCategoriesErrorConsumer;
 import callbacks.MovieCategoriesErrorHandler;
@@ -24,18 +24,23 @@ import com.android.tvshowsandmvies.models.movies.NewModel.Category;
 
 import databinding.ActivityMovieMainBinding;
 
-import f7.c0_2;
-
 import fragments.MovieCategoryFragment;
 
-import la.g_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import network.ApiClient;
-
-import sa.l_2;
-
-import ta.h_2;
-import ta.i_2;
 
 /**
  * Lists the movie categories fetched from the server in a fragment. Clicking a category opens
@@ -44,12 +49,12 @@ import ta.i_2;
 public final class MovieMainActivity extends FragmentActivity {
     public static final int DEFAULT_INDEX = 0;
     public MovieCategoryFragment categoryAdapter;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public ActivityMovieMainBinding binding;
     /**
      * onDestroy clears this. onCreate passes the category request's observer along with it.
      */
-    public final w9.a_2 disposables = new w9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -82,23 +87,23 @@ public final class MovieMainActivity extends FragmentActivity {
         // first view that is missing.
         View root = getLayoutInflater().inflate(R.layout.activity_movie_main, null, false);
         int id = R.id.constraintLayout;
-        if (((ConstraintLayout) c0_2.b(R.id.constraintLayout, root)) != null) {
+        if (ViewBindings.findChildViewById(root, R.id.constraintLayout) != null) {
             id = R.id.dataFragment;
-            ConstraintLayout constraintLayout = (ConstraintLayout) c0_2.b(R.id.dataFragment, root);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(root, R.id.dataFragment);
             if (constraintLayout != null) {
                 id = R.id.gridsize;
-                TextView textView = (TextView) c0_2.b(R.id.gridsize, root);
+                TextView textView = ViewBindings.findChildViewById(root, R.id.gridsize);
                 if (textView != null) {
                     id = R.id.imageView3;
-                    if (((ImageView) c0_2.b(R.id.imageView3, root)) != null) {
+                    if (ViewBindings.findChildViewById(root, R.id.imageView3) != null) {
                         id = R.id.movie_selected_item;
-                        TextView textView2 = (TextView) c0_2.b(R.id.movie_selected_item, root);
+                        TextView textView2 = ViewBindings.findChildViewById(root, R.id.movie_selected_item);
                         if (textView2 != null) {
                             id = R.id.no_item_movie_main;
-                            TextView textView3 = (TextView) c0_2.b(R.id.no_item_movie_main, root);
+                            TextView textView3 = ViewBindings.findChildViewById(root, R.id.no_item_movie_main);
                             if (textView3 != null) {
                                 id = R.id.progress;
-                                ProgressBar progressBar = (ProgressBar) c0_2.b(R.id.progress, root);
+                                ProgressBar progressBar = ViewBindings.findChildViewById(root, R.id.progress);
                                 if (progressBar != null) {
                                     // The root of activity_movie_main must be a ConstraintLayout,
                                     // or this cast fails.
@@ -106,36 +111,36 @@ public final class MovieMainActivity extends FragmentActivity {
                                     this.binding = new ActivityMovieMainBinding(constraintLayout2, constraintLayout, textView, textView2, textView3, progressBar);
                                     setContentView(constraintLayout2);
                                     ActivityMovieMainBinding binding = this.binding;
-                                    ta.h_2.b(binding);
+                                    Intrinsics.checkNotNull(binding);
                                     // The progress bar is made visible before the category request
                                     // starts.
                                     binding.progress.setVisibility(View.VISIBLE);
                                     // If auth_id was never stored, this is an empty string and the
                                     // request is still sent with it.
-                                    String string = getSharedPreferences("AppPreference", 0).getString("auth_id", "");
-                                    String string2 = getResources().getString(R.string.app_name);
-                                    ta.h_2.d("resources.getString(R.string.app_name)", string2);
-                                    u9.d_2 request = ApiClient.service.getMovieCategories(string, string2).b(v9.a_2.a()).e(new ga.d_2());
+                                    String authId = getSharedPreferences("AppPreference", 0).getString("auth_id", "");
+                                    String appName = getResources().getString(R.string.app_name);
+                                    Intrinsics.checkNotNullExpressionValue(appName, "resources.getString(R.string.app_name)");
+                                    Single<List<Category>> request = ApiClient.service.getMovieCategories(authId, appName).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
                                     MovieCategoriesSuccessHandler successHandler = new MovieCategoriesSuccessHandler(this);
                                     MovieCategoriesSuccessConsumer successConsumer = new MovieCategoriesSuccessConsumer(successHandler);
                                     MovieCategoriesErrorHandler errorHandler = new MovieCategoriesErrorHandler(this);
                                     MovieCategoriesErrorConsumer errorConsumer = new MovieCategoriesErrorConsumer(errorHandler);
-                                    b_2 observer = new b_2<>(successConsumer, errorConsumer);
+                                    ConsumerSingleObserver<List<Category>> observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
                                     // The observer is subscribed first and then handed over with
                                     // disposables, so clearing them in onDestroy covers this
                                     // request.
-                                    request.c(observer);
-                                    d.b_2.b(observer, this.disposables);
+                                    request.subscribe(observer);
+                                    this.disposables.add(observer);
                                     // fragmentTransaction is null only when there is no fragment
                                     // manager, and every later use checks for null.
                                     FragmentManager manager = getSupportFragmentManager();
                                     if (manager != null) {
-                                        this.fragmentTransaction = new androidx.fragment.app.a_2(manager);
+                                        this.fragmentTransaction = manager.beginTransaction();
                                     } else {
                                         this.fragmentTransaction = null;
                                     }
                                     // Opens the sub-category screen for the clicked category.
-                                    final class CategoryClickHandler extends i_2 implements l_2 {
+                                    final class CategoryClickHandler extends Lambda implements Function1 {
                                         public CategoryClickHandler() {
                                             super(1);
                                         }
@@ -143,57 +148,54 @@ public final class MovieMainActivity extends FragmentActivity {
                                         @Override
                                         public final Object invoke(Object o) {
                                             Category category = (Category) o;
-                                            ta.h_2.e("it", category);
-                                            MovieSubCategoryActivity.Companion companion = MovieSubCategoryActivity.companion;
+                                            Intrinsics.checkNotNullParameter(category, "it");
                                             MovieMainActivity movieMainActivity = MovieMainActivity.this;
-                                            companion.getClass();
-                                            ta.h_2.e("context", movieMainActivity);
+                                            Intrinsics.checkNotNullParameter(movieMainActivity, "context");
                                             // The category reaches the next screen only through
                                             // this static field. It must be set before the
                                             // activity starts, because
                                             // MovieSubCategoryActivity.onCreate reads it.
                                             MovieSubCategoryActivity.selectedCategory = category;
                                             Intent intent = new Intent(movieMainActivity, MovieSubCategoryActivity.class);
-                                            Object contextCompatState = d0.a_2.a;
-                                            d0.a_2.a_3.b(movieMainActivity, intent, null);
-                                            return g_2.a;
+                                            ContextCompat.startActivity(movieMainActivity, intent, null);
+                                            return Unit.INSTANCE;
                                         }
                                     }
                                     // Shows the selected category's name and its position in the list.
-                                    final class CategorySelectHandler extends i_2 implements sa.q_2<Category, Integer, Integer, g_2> {
+                                    final class CategorySelectHandler extends Lambda<Unit> implements Function3<Category, Integer, Integer, Unit> {
                                         public CategorySelectHandler() {
                                             super(3);
                                         }
 
                                         @Override
-                                        public final void b(Object o, Object o1, Integer integer) {
-                                            Category category = (Category) o;
+                                        public final Unit invoke(Category category, Integer position, Integer total) {
                                             // i is the zero-based position and i2 is the total.
                                             // The label shows the position one-based, so i = 0 of
                                             // 12 reads "1/12".
-                                            int i = ((Number) o1).intValue();
-                                            int i2 = integer.intValue();
-                                            ta.h_2.e("selectedCategory", category);
+                                            int i = position.intValue();
+                                            int i2 = total.intValue();
+                                            Intrinsics.checkNotNullParameter(category, "selectedCategory");
                                             ActivityMovieMainBinding binding = MovieMainActivity.this.binding;
-                                            ta.h_2.b(binding);
+                                            Intrinsics.checkNotNull(binding);
                                             binding.movieSelectedItem.setText(category.getCategoryName());
                                             ActivityMovieMainBinding binding2 = MovieMainActivity.this.binding;
-                                            ta.h_2.b(binding2);
+                                            Intrinsics.checkNotNull(binding2);
                                             binding2.gridsize.setText((i + 1) + "/" + i2);
+                                            return Unit.INSTANCE;
                                         }
                                     }
                                     // The fragment receives both handlers: one for clicks and one
                                     // for selection changes.
                                     this.categoryAdapter = new MovieCategoryFragment(new CategoryClickHandler(), new CategorySelectHandler());
-                                    androidx.fragment.app.a_2 addTransaction = this.fragmentTransaction;
+                                    FragmentTransaction addTransaction = this.fragmentTransaction;
                                     if (addTransaction != null) {
                                         // The fragment goes into the dataFragment container. It is
                                         // added and committed only when a transaction exists.
-                                        addTransaction.c(R.id.dataFragment, this.categoryAdapter, null, 1);
+                                        addTransaction.add(R.id.dataFragment, this.categoryAdapter, null);
                                     }
-                                    androidx.fragment.app.a_2 commitTransaction = this.fragmentTransaction;
+                                    FragmentTransaction commitTransaction = this.fragmentTransaction;
                                     if (commitTransaction != null) {
-                                        commitTransaction.e();
+                                        commitTransaction.commit();
                                         return;
                                     }
                                     return;
@@ -212,6 +214,6 @@ public final class MovieMainActivity extends FragmentActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Clears the disposables that hold the category request's observer.
-        this.disposables.f();
+        this.disposables.dispose();
     }
 }

@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -17,7 +16,9 @@ import adapters.ChildCategoryAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.leanback.widget.SearchEditText;
+import androidx.viewbinding.ViewBindings;
 
 import callbacks.SubCategoryDelayedRunnable;
 import callbacks.SubCategoryItemClickListener;
@@ -30,18 +31,21 @@ import com.android.tvshowsandmvies.models.movies.NewModel.ChildCategory;
 
 import databinding.ActivityMovieSubCategoryBinding;
 
-import f7.c0_2;
-
 import fragments.MovieVideoFragment;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.Collection;
 import java.util.List;
 
-import ta.h_2;
-import ta.i_2;
-import ta.k_2;
-
-import xa.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the child categories of selectedCategory in a side list, and the videos of the chosen
@@ -49,7 +53,7 @@ import xa.e_2;
  */
 public final class MovieSubCategoryActivity extends FragmentActivity implements TextWatcher, SearchEditText.OnKeyboardDismissListener {
     public ActivityMovieSubCategoryBinding binding;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public ChildCategoryAdapter categoryAdapter;
     public MovieVideoFragment videoAdapter;
     public List<ChildCategory> childCategories;
@@ -62,14 +66,14 @@ public final class MovieSubCategoryActivity extends FragmentActivity implements 
     /**
      * Index 0 is selectedCatPos and index 1 is searchText. setSearchText relies on index 1.
      */
-    public static final e_2<Object>[] properties;
+    public static final KProperty<Object>[] properties;
     public static final Companion companion;
     /**
      * MovieMainActivity sets this before starting the screen. If it is null, or it has no child
      * categories, onCreate shows the empty state.
      */
     public static Category selectedCategory;
-    public final w9.a_2 disposables = new w9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * The zero-based position of the selected video, set by the selection handler and read by
      * onKeyDown.
@@ -79,32 +83,28 @@ public final class MovieSubCategoryActivity extends FragmentActivity implements 
      * Setting a new position here triggers loading the movies of that child category.
      */
     public final CategoryPositionObserver selectedCatPos;
-    public final va.a_2<String> searchText;
+    public final ObservableProperty<String> searchText;
 
     static {
-        e_2[] delegated = new e_2[2];
-        k_2 selectedCatPosProperty = new k_2(MovieSubCategoryActivity.class, "selectedCatPos", "getSelectedCatPos()I");
-        ta.q_2.a.getClass();
-        delegated[0] = selectedCatPosProperty;
-        delegated[1] = new k_2(MovieSubCategoryActivity.class, "searchText", "getSearchText()Ljava/lang/String;");
+        KProperty[] delegated = new KProperty[2];
+        delegated[0] = new MutablePropertyReference1Impl(MovieSubCategoryActivity.class, "selectedCatPos", "getSelectedCatPos()I", 0);
+        delegated[1] = new MutablePropertyReference1Impl(MovieSubCategoryActivity.class, "searchText", "getSearchText()Ljava/lang/String;", 0);
         properties = delegated;
         companion = new Companion();
     }
 
     public MovieSubCategoryActivity() {
-        Integer initialPosition = 0;
         // The position starts at 0, the first child category.
-        this.selectedCatPos = new CategoryPositionObserver(initialPosition, this);
+        this.selectedCatPos = new CategoryPositionObserver(0, this);
         // An empty query restores the full video list, any other query filters it.
-        this.searchText = new va.a_2<String>("") {
+        this.searchText = new ObservableProperty<String>("") {
             @Override
-            public final void a(Object oldValue, Object newValue, e_2 property) {
-                ta.h_2.e("property", property);
-                String query = (String) newValue;
+            protected final void afterChange(KProperty<?> property, String oldValue, String query) {
+                Intrinsics.checkNotNullParameter(property, "property");
                 // A query equal to the previous one is ignored. The three TextWatcher callbacks
                 // and keyboard dismissal often deliver the same text, so repeats must not
                 // refilter.
-                if (!ta.h_2.a((String) oldValue, query)) {
+                if (!Intrinsics.areEqual(oldValue, query)) {
                     if (query.length() == 0) {
                         MovieSubCategoryActivity activity = MovieSubCategoryActivity.this;
                         MovieVideoFragment fragment = activity.videoAdapter;
@@ -112,12 +112,12 @@ public final class MovieSubCategoryActivity extends FragmentActivity implements 
                             List<MovieVideo> list = activity.videos;
                             // This passes the full stored list back, which is null if no videos
                             // have been loaded yet.
-                            fragment.videosDelegate.c(list, MovieVideoFragment.delegatedProperties[0]);
+                            fragment.videosDelegate.setValue(fragment, MovieVideoFragment.delegatedProperties[0], list);
                         }
                     } else {
                         MovieVideoFragment fragment = MovieSubCategoryActivity.this.videoAdapter;
                         if (fragment != null) {
-                            fragment.searchTextDelegate.c(query, MovieVideoFragment.delegatedProperties[1]);
+                            fragment.searchTextDelegate.setValue(fragment, MovieVideoFragment.delegatedProperties[1], query);
                         }
                     }
                 }
@@ -132,29 +132,29 @@ public final class MovieSubCategoryActivity extends FragmentActivity implements 
     public final void afterTextChanged(Editable editable) {
         // afterTextChanged, beforeTextChanged, onTextChanged and keyboard dismissal all lead to
         // setSearchText, and the equality check in searchText drops repeats.
-        setSearchText(za.e_2.k(String.valueOf(editable)).toString());
+        setSearchText(StringsKt.trim(String.valueOf(editable)).toString());
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // This callback receives the text as it was before the edit. That usually matches the
         // current query, so it is then ignored.
-        setSearchText(za.e_2.k(String.valueOf(charSequence)).toString());
+        setSearchText(StringsKt.trim(String.valueOf(charSequence)).toString());
     }
 
     @Override
     public final void onKeyboardDismiss() {
         ActivityMovieSubCategoryBinding binding = this.binding;
-        ta.h_2.b(binding);
-        setSearchText(za.e_2.k(binding.searchBar.getText().toString()).toString());
+        Intrinsics.checkNotNull(binding);
+        setSearchText(StringsKt.trim(binding.searchBar.getText().toString()).toString());
     }
 
     /**
      * The query must not be null.
      */
     public final void setSearchText(String str) {
-        ta.h_2.e("<set-?>", str);
-        this.searchText.c(str, properties[1]);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
+        this.searchText.setValue(this, properties[1], str);
     }
 
     @Override
@@ -188,37 +188,37 @@ public final class MovieSubCategoryActivity extends FragmentActivity implements 
         // As in MovieMainActivity, id tracks the view being checked so the exception names the
         // first one missing.
         int id = R.id.SearchLayout;
-        if (((ConstraintLayout) c0_2.b(R.id.SearchLayout, root)) != null) {
+        if (ViewBindings.findChildViewById(root, R.id.SearchLayout) != null) {
             id = R.id.constraintLayout;
-            if (((ConstraintLayout) c0_2.b(R.id.constraintLayout, root)) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.constraintLayout) != null) {
                 id = R.id.gridsize;
-                TextView textView = (TextView) c0_2.b(R.id.gridsize, root);
+                TextView textView = ViewBindings.findChildViewById(root, R.id.gridsize);
                 if (textView != null) {
                     id = R.id.imageView6;
-                    if (((ImageView) c0_2.b(R.id.imageView6, root)) != null) {
+                    if (ViewBindings.findChildViewById(root, R.id.imageView6) != null) {
                         id = R.id.movie_main_no_item;
-                        TextView textView2 = (TextView) c0_2.b(R.id.movie_main_no_item, root);
+                        TextView textView2 = ViewBindings.findChildViewById(root, R.id.movie_main_no_item);
                         if (textView2 != null) {
                             id = R.id.movie_no_item_avaliable;
-                            TextView textView3 = (TextView) c0_2.b(R.id.movie_no_item_avaliable, root);
+                            TextView textView3 = ViewBindings.findChildViewById(root, R.id.movie_no_item_avaliable);
                             if (textView3 != null) {
                                 id = R.id.movieSubCatDrawer;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) c0_2.b(R.id.movieSubCatDrawer, root);
+                                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(root, R.id.movieSubCatDrawer);
                                 if (constraintLayout != null) {
                                     id = R.id.movieSubCategoryList;
-                                    ListView listView = (ListView) c0_2.b(R.id.movieSubCategoryList, root);
+                                    ListView listView = ViewBindings.findChildViewById(root, R.id.movieSubCategoryList);
                                     if (listView != null) {
                                         id = R.id.progress_child;
-                                        ProgressBar progressBar = (ProgressBar) c0_2.b(R.id.progress_child, root);
+                                        ProgressBar progressBar = ViewBindings.findChildViewById(root, R.id.progress_child);
                                         if (progressBar != null) {
                                             id = R.id.searchBar;
-                                            SearchEditText searchEditText = (SearchEditText) c0_2.b(R.id.searchBar, root);
+                                            SearchEditText searchEditText = ViewBindings.findChildViewById(root, R.id.searchBar);
                                             if (searchEditText != null) {
                                                 id = R.id.selected_item;
-                                                TextView textView4 = (TextView) c0_2.b(R.id.selected_item, root);
+                                                TextView textView4 = ViewBindings.findChildViewById(root, R.id.selected_item);
                                                 if (textView4 != null) {
                                                     id = R.id.videoListFragment;
-                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) c0_2.b(R.id.videoListFragment, root);
+                                                    ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(root, R.id.videoListFragment);
                                                     if (constraintLayout2 != null) {
                                                         ConstraintLayout constraintLayout3 = (ConstraintLayout) root;
                                                         this.binding = new ActivityMovieSubCategoryBinding(constraintLayout3, textView, textView2, textView3, constraintLayout, listView, progressBar, searchEditText, textView4, constraintLayout2);
@@ -236,96 +236,93 @@ public final class MovieSubCategoryActivity extends FragmentActivity implements 
                                                         // Without them, only the "no item" text is visible.
                                                         if (!noChildren) {
                                                             ActivityMovieSubCategoryBinding binding = this.binding;
-                                                            ta.h_2.b(binding);
+                                                            Intrinsics.checkNotNull(binding);
                                                             binding.movieMainNoItem.setVisibility(8);
                                                             ActivityMovieSubCategoryBinding binding2 = this.binding;
-                                                            ta.h_2.b(binding2);
+                                                            Intrinsics.checkNotNull(binding2);
                                                             binding2.videoListFragment.setVisibility(0);
                                                             ActivityMovieSubCategoryBinding binding3 = this.binding;
-                                                            ta.h_2.b(binding3);
+                                                            Intrinsics.checkNotNull(binding3);
                                                             binding3.movieSubCatDrawer.setVisibility(View.VISIBLE);
                                                             Category category1 = selectedCategory;
                                                             this.childCategories = category1 != null ? category1.getChildCategory() : null;
                                                             List<ChildCategory> list = this.childCategories;
                                                             // This is non-null here, because this branch runs
                                                             // only when the child list was non-empty.
-                                                            ta.h_2.b(list);
+                                                            Intrinsics.checkNotNull(list);
                                                             this.categoryAdapter = new ChildCategoryAdapter(this, list);
                                                             ActivityMovieSubCategoryBinding binding4 = this.binding;
-                                                            ta.h_2.b(binding4);
+                                                            Intrinsics.checkNotNull(binding4);
                                                             binding4.movieSubCategoryList.setAdapter(this.categoryAdapter);
                                                             new Handler().postDelayed(new SubCategoryListRunnable(this), 100);
                                                         } else {
                                                             ActivityMovieSubCategoryBinding binding5 = this.binding;
-                                                            ta.h_2.b(binding5);
+                                                            Intrinsics.checkNotNull(binding5);
                                                             binding5.movieMainNoItem.setVisibility(View.VISIBLE);
                                                             ActivityMovieSubCategoryBinding binding6 = this.binding;
-                                                            ta.h_2.b(binding6);
+                                                            Intrinsics.checkNotNull(binding6);
                                                             binding6.videoListFragment.setVisibility(8);
                                                             ActivityMovieSubCategoryBinding binding7 = this.binding;
-                                                            ta.h_2.b(binding7);
+                                                            Intrinsics.checkNotNull(binding7);
                                                             binding7.movieSubCatDrawer.setVisibility(8);
                                                         }
                                                         FragmentManager manager = getSupportFragmentManager();
                                                         if (manager != null) {
-                                                            this.fragmentTransaction = new androidx.fragment.app.a_2(manager);
+                                                            this.fragmentTransaction = manager.beginTransaction();
                                                         } else {
                                                             this.fragmentTransaction = null;
                                                         }
                                                         ActivityMovieSubCategoryBinding binding8 = this.binding;
-                                                        ta.h_2.b(binding8);
+                                                        Intrinsics.checkNotNull(binding8);
                                                         // This activity is both the text watcher and the
                                                         // keyboard-dismiss listener for the search bar.
                                                         binding8.searchBar.addTextChangedListener(this);
                                                         ActivityMovieSubCategoryBinding binding9 = this.binding;
-                                                        ta.h_2.b(binding9);
+                                                        Intrinsics.checkNotNull(binding9);
                                                         binding9.searchBar.setOnKeyboardDismissListener(this);
                                                         // Opens the detail screen of the clicked video.
-                                                        final class VideoClickHandler extends i_2 implements sa.q_2<MovieVideo, List<? extends MovieVideo>, Integer, la.g_2> {
+                                                        final class VideoClickHandler extends Lambda<Unit> implements Function3<MovieVideo, List<? extends MovieVideo>, Integer, Unit> {
                                                             public VideoClickHandler() {
                                                                 super(3);
                                                             }
 
                                                             @Override
-                                                            public final void b(Object o, Object o1, Integer integer) {
-                                                                MovieVideo movieVideo = (MovieVideo) o;
-                                                                List list2 = (List) o1;
-                                                                ta.h_2.e("selectedVideo", movieVideo);
-                                                                ta.h_2.e("allVideos", list2);
+                                                            public final Unit invoke(MovieVideo movieVideo, List<? extends MovieVideo> allVideos, Integer integer) {
+                                                                Intrinsics.checkNotNullParameter(movieVideo, "selectedVideo");
+                                                                Intrinsics.checkNotNullParameter(allVideos, "allVideos");
                                                                 String catId = MovieSubCategoryActivity.this.currentCatId;
                                                                 String position = String.valueOf(integer);
-                                                                MovieDetailActivity.Companion detailCompanion = MovieDetailActivity.companion;
                                                                 MovieSubCategoryActivity movieSubCategoryActivity = MovieSubCategoryActivity.this;
                                                                 // currentCatId can be null after a failed lookup, so
                                                                 // the detail screen receives "" instead.
                                                                 String catIdOrEmpty = catId == null ? "" : catId;
-                                                                detailCompanion.getClass();
-                                                                MovieDetailActivity.Companion.start(movieSubCategoryActivity, movieVideo, list2, false, position, catIdOrEmpty);
+                                                                MovieDetailActivity.Companion.start(movieSubCategoryActivity, movieVideo, allVideos, false, position, catIdOrEmpty);
+                                                                return Unit.INSTANCE;
                                                             }
                                                         }
                                                         // Shows the selected video's title and its position in the list.
-                                                        final class VideoSelectHandler extends i_2 implements sa.q_2<MovieVideo, Integer, Integer, la.g_2> {
+                                                        final class VideoSelectHandler extends Lambda<Unit> implements Function3<MovieVideo, Integer, Integer, Unit> {
                                                             public VideoSelectHandler() {
                                                                 super(3);
                                                             }
 
                                                             @Override
-                                                            public final void b(Object o, Object o1, Integer integer) {
-                                                                MovieVideo movieVideo = (MovieVideo) o;
-                                                                int i = ((Number) o1).intValue();
-                                                                int i2 = integer.intValue();
+                                                            public final Unit invoke(MovieVideo movieVideo, Integer position, Integer total) {
+                                                                int i = position.intValue();
+                                                                int i2 = total.intValue();
                                                                 // i is the zero-based index and i2 the total count.
                                                                 // i = 4 of 20 shows "5/20".
-                                                                ta.h_2.e("selectedCategory", movieVideo);
+                                                                Intrinsics.checkNotNullParameter(movieVideo, "selectedCategory");
                                                                 ActivityMovieSubCategoryBinding binding10 = MovieSubCategoryActivity.this.binding;
-                                                                ta.h_2.b(binding10);
+                                                                Intrinsics.checkNotNull(binding10);
                                                                 binding10.gridsize.setText((i + 1) + "/" + i2);
                                                                 ActivityMovieSubCategoryBinding binding11 = MovieSubCategoryActivity.this.binding;
-                                                                ta.h_2.b(binding11);
+                                                                Intrinsics.checkNotNull(binding11);
                                                                 binding11.selectedItem.setText(movieVideo.getTitle());
                                                                 // onKeyDown uses this to decide whether Up should
                                                                 // move to the search bar.
                                                                 MovieSubCategoryActivity.this.selectedIndex = i;
+                                                                return Unit.INSTANCE;
                                                             }
                                                         }
                                                         // The fragment is kept in videoAdapter so the search
@@ -333,19 +330,19 @@ public final class MovieSubCategoryActivity extends FragmentActivity implements 
                                                         // it.
                                                         MovieVideoFragment videoFragment = new MovieVideoFragment(new VideoClickHandler(), new VideoSelectHandler());
                                                         this.videoAdapter = videoFragment;
-                                                        androidx.fragment.app.a_2 addTransaction = this.fragmentTransaction;
+                                                        FragmentTransaction addTransaction = this.fragmentTransaction;
                                                         if (addTransaction != null) {
                                                             // The fragment goes into the videoListFragment
                                                             // container and is committed right after, only when
                                                             // a transaction exists.
-                                                            addTransaction.c(R.id.videoListFragment, videoFragment, null, 1);
+                                                            addTransaction.add(R.id.videoListFragment, videoFragment, null);
                                                         }
-                                                        androidx.fragment.app.a_2 commitTransaction = this.fragmentTransaction;
+                                                        FragmentTransaction commitTransaction = this.fragmentTransaction;
                                                         if (commitTransaction != null) {
-                                                            commitTransaction.e();
+                                                            commitTransaction.commit();
                                                         }
                                                         ActivityMovieSubCategoryBinding binding10 = this.binding;
-                                                        ta.h_2.b(binding10);
+                                                        Intrinsics.checkNotNull(binding10);
                                                         binding10.movieSubCategoryList.setOnItemClickListener(new SubCategoryItemClickListener(this));
                                                         new Handler().postDelayed(new SubCategoryDelayedRunnable(this, 0), 500);
                                                         return;
@@ -374,7 +371,7 @@ public final class MovieSubCategoryActivity extends FragmentActivity implements 
         // leaving default handling in place.
         if (keyCode == 19 && this.selectedIndex < 3) {
             ActivityMovieSubCategoryBinding binding = this.binding;
-            ta.h_2.b(binding);
+            Intrinsics.checkNotNull(binding);
             target = binding.searchBar;
         } else {
             if (keyCode != 20) {
@@ -385,14 +382,14 @@ public final class MovieSubCategoryActivity extends FragmentActivity implements 
                 return true;
             }
             ActivityMovieSubCategoryBinding binding2 = this.binding;
-            ta.h_2.b(binding2);
+            Intrinsics.checkNotNull(binding2);
             // Down is consumed only while the search bar has focus. Otherwise it is left to the
             // video list.
             if (!binding2.searchBar.hasFocus()) {
                 return false;
             }
             ActivityMovieSubCategoryBinding binding = this.binding;
-            ta.h_2.b(binding);
+            Intrinsics.checkNotNull(binding);
             target = binding.videoListFragment;
         }
         target.requestFocus();
@@ -403,11 +400,11 @@ public final class MovieSubCategoryActivity extends FragmentActivity implements 
     public final void onDestroy() {
         super.onDestroy();
         // Clears the disposables holding the observers of the sub-category movie requests.
-        this.disposables.f();
+        this.disposables.dispose();
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        setSearchText(za.e_2.k(String.valueOf(charSequence)).toString());
+        setSearchText(StringsKt.trim(String.valueOf(charSequence)).toString());
     }
 }
