@@ -237,10 +237,10 @@ public final class MovieSubCategoryActivity extends FragmentActivity implements 
                                                         if (!noChildren) {
                                                             ActivityMovieSubCategoryBinding binding = this.binding;
                                                             Intrinsics.checkNotNull(binding);
-                                                            binding.movieMainNoItem.setVisibility(8);
+                                                            binding.movieMainNoItem.setVisibility(View.GONE);
                                                             ActivityMovieSubCategoryBinding binding2 = this.binding;
                                                             Intrinsics.checkNotNull(binding2);
-                                                            binding2.videoListFragment.setVisibility(0);
+                                                            binding2.videoListFragment.setVisibility(View.VISIBLE);
                                                             ActivityMovieSubCategoryBinding binding3 = this.binding;
                                                             Intrinsics.checkNotNull(binding3);
                                                             binding3.movieSubCatDrawer.setVisibility(View.VISIBLE);
@@ -261,10 +261,10 @@ public final class MovieSubCategoryActivity extends FragmentActivity implements 
                                                             binding5.movieMainNoItem.setVisibility(View.VISIBLE);
                                                             ActivityMovieSubCategoryBinding binding6 = this.binding;
                                                             Intrinsics.checkNotNull(binding6);
-                                                            binding6.videoListFragment.setVisibility(8);
+                                                            binding6.videoListFragment.setVisibility(View.GONE);
                                                             ActivityMovieSubCategoryBinding binding7 = this.binding;
                                                             Intrinsics.checkNotNull(binding7);
-                                                            binding7.movieSubCatDrawer.setVisibility(8);
+                                                            binding7.movieSubCatDrawer.setVisibility(View.GONE);
                                                         }
                                                         FragmentManager manager = getSupportFragmentManager();
                                                         if (manager != null) {
